@@ -205,6 +205,7 @@ public class ZombieTown implements Runnable {
 	}
 
 	public static void main(String[] args) {
+		fps = args.length > 0 && "fps".equals(args[0]);
 		// run creates the display and makes every GL call, so all of them stay on this new thread.
 		new Thread(new ZombieTown()).start();
 	}

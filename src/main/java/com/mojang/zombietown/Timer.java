@@ -1,0 +1,28 @@
+/*
+ * Turns real time into whole game ticks. Each advanceTime call measures the time passed since the
+ * last one, sets ticks to the ticks now due and a to the fraction of the next tick already passed.
+ */
+package com.mojang.zombietown;
+
+public class Timer {
+	private static final long NS_PER_SECOND = 1000000000L;
+	private float ticksPerSecond;
+	private long lastTime;
+	private float passedTime;
+	public int ticks;
+	public float a;
+
+	public Timer(float ticksPerSecond) {
+		this.ticksPerSecond = ticksPerSecond;
+		this.lastTime = System.nanoTime();
+	}
+
+	public void advanceTime() {
+		long now = System.nanoTime();
+		passedTime += (now - lastTime) * ticksPerSecond / NS_PER_SECOND;
+		lastTime = now;
+		ticks = (int) passedTime;
+		passedTime -= ticks;
+		a = passedTime;
+	}
+}
