@@ -1,7 +1,4 @@
-/*
- * An axis-aligned bounding box. Entity.move clips a movement against other boxes with the
- * clip*Collide methods before shifting its own box by it.
- */
+// An axis-aligned bounding box.
 package com.mojang.zombietown;
 
 public class AABB {
@@ -26,8 +23,7 @@ public class AABB {
 		z1 += za;
 	}
 
-	// Each clip method returns how far of xa (or ya, za) c can move along that axis before it runs
-	// into this box; boxes that do not overlap on the other two axes never stop it.
+	// How far of xa c can move along x before it runs into this box; likewise for y and z.
 	public float clipXCollide(AABB c, float xa) {
 		if (c.y1 <= y0 || c.y0 >= y1 || c.z1 <= z0 || c.z0 >= z1) return xa;
 		if (xa > 0 && c.x1 <= x0 && x0 - c.x1 < xa) xa = x0 - c.x1;

@@ -1,8 +1,4 @@
-/*
- * Anything that lives in the town. x, y, z is the eye point, heightOffset above the feet at the
- * bottom of bb; xo, yo, zo is the last tick's position, which render interpolates from. tick pulls
- * the entity down and moves it, and move stops bb on the town's ground boxes.
- */
+// Anything that lives in the town: x, y, z is the eye, heightOffset above the bottom of bb.
 package com.mojang.zombietown;
 
 import java.util.ArrayList;
@@ -21,7 +17,6 @@ public class Entity {
 	public float heightOffset = 1.62F;
 	protected float bbWidth = 0.6F;
 	protected float bbHeight = 1.8F;
-	// The colour render draws the box in.
 	protected float red = 1.0F, green = 1.0F, blue = 1.0F;
 
 	public Entity(Town town) {
@@ -98,7 +93,6 @@ public class Entity {
 		float x0 = cx - w, x1 = cx + w, y1 = y0 + bbHeight, z0 = cz - w, z1 = cz + w;
 		GL11.glColor3f(red, green, blue);
 		GL11.glBegin(GL11.GL_QUADS);
-		// bottom, top, north, south, west, east
 		quad(x0, y0, z0, x1, y0, z0, x1, y0, z1, x0, y0, z1);
 		quad(x0, y1, z0, x0, y1, z1, x1, y1, z1, x1, y1, z0);
 		quad(x0, y0, z0, x0, y1, z0, x1, y1, z0, x1, y0, z0);

@@ -1,12 +1,9 @@
-/*
- * A blue entity that only stands where it falls.
- */
+// A blue entity that only stands where it falls.
 package com.mojang.zombietown;
 
 import org.galdafen.dangerzonegame.zombietown.Town;
 
 public class Pawn extends Entity {
-	// Starts over the centre of the town, then moves by x, y, z from there.
 	public Pawn(Town town, float x, float y, float z) {
 		super(town);
 		resetPos();

@@ -1,7 +1,4 @@
-/*
- * Turns real time into whole game ticks. Each advanceTime call measures the time passed since the
- * last one, sets ticks to the ticks now due and a to the fraction of the next tick already passed.
- */
+// Turns real time into whole game ticks; a is the fraction of the next tick already passed.
 package com.mojang.zombietown;
 
 public class Timer {

@@ -1,7 +1,4 @@
-/*
- * A green entity that wanders: each tick its heading drifts a little at random and it walks on
- * where it faces while it stands on the ground.
- */
+// A green entity that wanders where its drifting heading faces.
 package com.mojang.zombietown;
 
 import java.util.Random;
@@ -11,7 +8,6 @@ import org.galdafen.dangerzonegame.zombietown.Town;
 public class Zombie extends Entity {
 	private static final Random random = new Random();
 
-	// Starts over the centre of the town, then moves by x, y, z from there.
 	public Zombie(Town town, float x, float y, float z) {
 		super(town);
 		resetPos();

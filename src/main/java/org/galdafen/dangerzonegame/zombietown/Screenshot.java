@@ -1,6 +1,4 @@
-/*
- * Saves the window's pixels as a PNG in the working directory, named after the date and time.
- */
+// Saves the window as a PNG in the working directory, named after the date and time.
 package org.galdafen.dangerzonegame.zombietown;
 
 import java.awt.image.BufferedImage;
@@ -19,7 +17,7 @@ import org.lwjgl.opengl.GL11;
 public class Screenshot {
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH.mm.ss.SSS");
 
-	public static File screenshot() {
+	public static void screenshot() {
 		int w = Display.getDisplayMode().getWidth();
 		int h = Display.getDisplayMode().getHeight();
 		ByteBuffer pixels = BufferUtils.createByteBuffer(w * h * 4);
@@ -41,6 +39,5 @@ public class Screenshot {
 		} catch (IOException e) {
 			System.out.println("Failed to save screenshot " + file.getName() + ": " + e);
 		}
-		return file;
 	}
 }

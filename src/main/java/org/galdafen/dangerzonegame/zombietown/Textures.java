@@ -1,6 +1,4 @@
-/*
- * Loads PNG textures from the classpath into OpenGL, each name once, and binds them by name.
- */
+// Loads PNG textures from the classpath into OpenGL, each name once.
 package org.galdafen.dangerzonegame.zombietown;
 
 import java.awt.image.BufferedImage;
@@ -17,16 +15,13 @@ import org.lwjgl.opengl.GL11;
 public class Textures {
 	private static HashMap<String, Integer> idMap = new HashMap<String, Integer>();
 
-	// Binds the texture of that name, loading it first if this is its first use. It is drawn with
-	// nearest filtering and repeats outside 0 to 1.
-	public static int bindNearest(String resourceName) {
+	public static void bindNearest(String resourceName) {
 		Integer id = idMap.get(resourceName);
 		if (id == null) {
 			id = load(resourceName);
 			idMap.put(resourceName, id);
 		}
 		GL11.glBindTexture(GL11.GL_TEXTURE_2D, id);
-		return id;
 	}
 
 	private static int load(String resourceName) {
