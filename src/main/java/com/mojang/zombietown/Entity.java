@@ -44,8 +44,8 @@ public class Entity {
 	public void moveRelative(float xa, float za, float speed) {
 		float sin = (float) Math.sin(Math.toRadians(yRot));
 		float cos = (float) Math.cos(Math.toRadians(yRot));
-		xd += (xa * cos + za * sin) * speed;
-		zd += (za * cos - xa * sin) * speed;
+		xd += (xa * sin - za * cos) * speed;
+		zd -= (xa * cos + za * sin) * speed;
 	}
 
 	public void move(float xa, float ya, float za) {

@@ -39,7 +39,7 @@ public class Town {
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
 		Textures.bindNearest("/ground.png");
 		GL11.glPushMatrix();
-		GL11.glTranslatef(posx, posy, posz);
+		GL11.glTranslatef(posx, 0, posz);
 		GL11.glBegin(GL11.GL_QUADS);
 		{
 			GL11.glTexCoord2f(0, 0);

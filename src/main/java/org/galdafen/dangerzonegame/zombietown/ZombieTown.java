@@ -108,7 +108,7 @@ public class ZombieTown implements Runnable {
 			if (fps) {
 				GL11.glRotatef(theGod.xRot, 1.0F, 0.0F, 0.0F);
 				GL11.glRotatef(theGod.yRot, 0.0F, 1.0F, 0.0F);
-				GL11.glTranslatef(theGod.z, theGod.y, theGod.x);
+				GL11.glTranslatef(-theGod.x, -theGod.y, -theGod.z);
 			} else {
 				// The overview camera moves to theGod's position, which is (0, 0, -10) from God's
 				// constructor. It then tilts down 45 degrees and spins about Y by xRot, which
@@ -132,7 +132,7 @@ public class ZombieTown implements Runnable {
 			// Stepping lastTime by whole seconds keeps the one-second windows aligned even after a
 			// long frame.
 			while (System.currentTimeMillis() >= lastTime + 1000L) {
-				System.out.println(frames + " FPS, " + entities.size() + " playerxyz : " + theGod.x + theGod.y + theGod.z);
+				System.out.println(frames + " FPS, " + entities.size() + " playerxyz : " + theGod.x + ", " + theGod.y + ", " + theGod.z);
 
 				lastTime += 1000;
 				frames = 0;
@@ -171,7 +171,7 @@ public class ZombieTown implements Runnable {
 			e.tick();
 			// Swapping a fallen entity for a new Zombie keeps the list size unchanged.
 			if (e.y < -64) {
-				entities.remove(i);
+				entities.remove(i--);
 				entities.add(new Zombie(town, 0, 0, 0));
 			}
 		}

@@ -70,9 +70,9 @@ class TownTest {
 		god.turn(600, 0);
 		god.moveRelative(1, 0, 0.005f);
 		god.move(god.xd, god.yd, god.zd);
-		// The camera stands at (-z, -y, -x): a quarter turn right looks along +X.
-		assertEquals(0, god.x, 1e-4f);
-		assertTrue(god.z < 0);
+		// The view starts along -Z: a quarter turn right looks along +X.
+		assertEquals(0, god.z, 1e-4f);
+		assertTrue(god.x > 0);
 		god.turn(0, 100);
 		assertTrue(god.xRot < 0);
 		god.turn(0, 10000);
