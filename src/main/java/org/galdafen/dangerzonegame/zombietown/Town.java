@@ -1,6 +1,6 @@
 /*
  * A flat, textured square of ground with one collision box. The constructor stores half-extents
- * and divides the offset by 100, and render draws the square as a single quad translated by that
+ * and divides the offset by 100, and render draws the square as a single quad placed at that
  * offset.
  */
 package org.galdafen.dangerzonegame.zombietown;
