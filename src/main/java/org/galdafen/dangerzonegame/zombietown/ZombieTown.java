@@ -186,7 +186,7 @@ public class ZombieTown implements Runnable {
 		}
 		while (Keyboard.next()) {
 			if (Keyboard.getEventKeyState()) {
-				if (Keyboard.getEventKey() == 60) {
+				if (Keyboard.getEventKey() == Keyboard.KEY_F2) {
 					Screenshot.screenshot();
 				}
 				if (Keyboard.getEventKey() == Keyboard.KEY_G) {
