@@ -57,7 +57,7 @@ public class ZombieTown implements Runnable {
 	 * It resets both matrices, so it must run before the camera transform is pushed each frame;
 	 * the aspect is 800/600, about 1.33, and the clip range is 0.05 to 1000.
 	 */
-	private void dothedew1() {
+	private void setupCamera() {
 		GL11.glMatrixMode(GL11.GL_PROJECTION);
 		GL11.glLoadIdentity();
 		GLU.gluPerspective(theGod.fov, (float) width / height, 0.05F, 1000.0F);
@@ -103,7 +103,7 @@ public class ZombieTown implements Runnable {
 		while (!Keyboard.isKeyDown(Keyboard.KEY_ESCAPE) && !Display.isCloseRequested()) {
 			timer.advanceTime();
 			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-			dothedew1();
+			setupCamera();
 			GL11.glPushMatrix();
 			if (fps) {
 				GL11.glRotatef(theGod.xRot, 1.0F, 0.0F, 0.0F);
