@@ -49,7 +49,7 @@ public class ZombieTown implements Runnable {
 	public static boolean fps = false;
 	private float fogDensity = 0.1f;
 	private FloatBuffer fogColor = BufferUtils.createFloatBuffer(4);
-	final int cunt = 1000;
+	final int zombieCount = 1000;
 	float rot = 0f;
 	final int fpscap = 60;
 
@@ -94,7 +94,7 @@ public class ZombieTown implements Runnable {
 		theGod = new God(town);
 
 		entities = new ArrayList<Entity>();
-		for (int i = 0;i < cunt; i++) {
+		for (int i = 0;i < zombieCount; i++) {
 			entities.add(new Zombie(town, 0, 0, 0));
 		}
 
