@@ -77,10 +77,10 @@ public class ZombieTown implements Runnable {
 			e.printStackTrace();
 			System.exit(0);
 		}
-		final int mc = 0;
-		// An RGB int is unpacked into components from 0 to 1; with mc = 0 all three are 0, which
+		final int fogRgb = 0;
+		// An RGB int is unpacked into components from 0 to 1; with fogRgb = 0 all three are 0, which
 		// gives black fog.
-		fogColor.put(new float[]{((mc >> 16) & 0xFF) / 255.0F, ((mc >> 8) & 0xFF) / 255.0F, (mc & 0xFF) / 255.0F, 1.0F});
+		fogColor.put(new float[]{((fogRgb >> 16) & 0xFF) / 255.0F, ((fogRgb >> 8) & 0xFF) / 255.0F, (fogRgb & 0xFF) / 255.0F, 1.0F});
 		fogColor.flip();
 		GL11.glEnable(GL11.GL_DEPTH_TEST);
 		GL11.glDepthFunc(GL11.GL_LEQUAL);
